@@ -302,8 +302,8 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 	                		{
 	                			this.reloadConfig();
 	                			saveDefaultConfig();
-	                			metinSpawn();
 	                			configYarat();
+	                			metinSpawn();
 	                			
 	                			adam.sendMessage(Prefix + " §aHer şey başarıyla yenilendi!");
 	    		            	
