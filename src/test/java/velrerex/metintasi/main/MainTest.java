@@ -32,6 +32,7 @@ class MainTest {
 			+ "  Elmas:\n    Şans: -1\n    Material: DIAMOND_SWORD\n    Enchants: []\n"
 			+ "    DüşürünceMesajAtsın: true\n    Mesaj: 'elmas'\n    İsim: 'Elmas'\n    İtemYereDüşsün: false\n";
 	static final String METIN = "hologram world 10.5 69.0 10.5\n  0: §6Metin\n  1: \n";
+	static final String DOLU = METIN + "  2: §aBu metinin §c3 §acanı var\n  3: §aMetin Durumu: §lAktif\n  4: \n  5: §aMetin Numarası: #§61\n";
 
 	final ByteArrayOutputStream cikti = new ByteArrayOutputStream();
 	final PrintStream eski = System.out;
@@ -94,7 +95,7 @@ class MainTest {
 		String yazilan = calistir("place Ali 30 64 30 BEDROCK", "place Ali 10 64 10 BEDROCK sneak", "holograms");
 		assertFalse(yazilan.contains("block world 30 65 30"));
 		assertTrue(yazilan.contains("block world 10 65 10 OBSIDIAN\n[Ali] §aMetin tası: \n§cX: 10 Y: 64 Z: 10 §aLokasyonuna kaydedildi!"));
-		assertTrue(yazilan.contains(METIN + "  2: §aBu metinin §c3 §acanı var\n  3: §aMetin Durumu: §lAktif\n  4: \n  5: §aMetin Numarası: #§61\n"));
+		assertTrue(yazilan.contains(DOLU));
 		assertEquals(1, data().getConfigurationSection("Lokasyonlar").getKeys(false).size());
 		assertEquals("world", data().get("Lokasyonlar.MetinTaslari_0.Dunya"));
 		assertEquals(3, data().get("Lokasyonlar.MetinTaslari_0.MetinCan"));
@@ -134,8 +135,7 @@ class MainTest {
 		assertFalse(yazilan.contains("Elmas"));
 		assertEquals(3, data().get("Lokasyonlar.MetinTaslari_0.MetinCan"));
 		assertNull(data().get("Lokasyonlar.MetinTaslari_0.KiranKisi"));
-		assertEquals("block world 10 65 10 OBSIDIAN\n[Broadcast] §6[MT] §aMetin taşı tekrardan doğdu!\n" + METIN
-				+ "  2: §aBu metinin §c3 §acanı var\n  3: §aMetin Durumu: §lAktif\n  4: \n  5: §aMetin Numarası: #§61\n",
+		assertEquals("block world 10 65 10 OBSIDIAN\n[Broadcast] §6[MT] §aMetin taşı tekrardan doğdu!\n" + DOLU,
 				calistir("tick 1", "holograms"));
 	}
 
@@ -168,8 +168,7 @@ class MainTest {
 		ac();
 		calistir("place Ali 10 64 10 BEDROCK sneak", "break Ali 10 65 10", "break Ali 10 65 10", "break Ali 10 65 10");
 		ayarYaz("&cYeni");
-		assertEquals("block world 10 65 10 OBSIDIAN\n§CTüm metin tasları yüklendi!\n§6[MT] §aHer şey başarıyla yenilendi!\n" + METIN.replace("§6Metin", "§cYeni")
-				+ "  2: §aBu metinin §c3 §acanı var\n  3: §aMetin Durumu: §lAktif\n  4: \n  5: §aMetin Numarası: #§61\n",
+		assertEquals("block world 10 65 10 OBSIDIAN\n§CTüm metin tasları yüklendi!\n§6[MT] §aHer şey başarıyla yenilendi!\n" + DOLU.replace("§6Metin", "§cYeni"),
 				calistir("metintasi reload all", "holograms"));
 	}
 
@@ -182,8 +181,7 @@ class MainTest {
 		assertEquals(2, data().get("Lokasyonlar.MetinTaslari_0.MetinCan"));
 		ac();
 		String yazilan = calistir("holograms", "place Ali 30 64 30 BEDROCK sneak");
-		assertTrue(yazilan.contains("block world 10 64 10 BEDROCK\nblock world 10 65 10 OBSIDIAN\n§CTüm metin tasları yüklendi!\n" + METIN
-				+ "  2: §aBu metinin §c3 §acanı var\n  3: §aMetin Durumu: §lAktif\n"));
+		assertTrue(yazilan.contains("block world 10 64 10 BEDROCK\nblock world 10 65 10 OBSIDIAN\n§CTüm metin tasları yüklendi!\n" + DOLU));
 		assertEquals(30, data().get("Lokasyonlar.MetinTaslari_1.X"));
 		assertEquals(2, data().get("count"));
 	}
