@@ -360,7 +360,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 						for(String name_ : data.getConfigurationSection("Lokasyonlar").getKeys(false)){
 							int locXz = (int) data.get("Lokasyonlar."+name_+".X");
 							int locZz = (int) data.get("Lokasyonlar."+name_+".Z");
-							if(event.getBlock().getLocation().getX() != locXz && event.getBlock().getLocation().getZ() != locZz && data.get("Lokasyonlar."+name_+".KiranKisi") != null && data.get("Lokasyonlar."+name_+".KiranKisi").equals(event.getPlayer().getName().toString())) {
+							if((event.getBlock().getLocation().getX() != locXz || event.getBlock().getLocation().getZ() != locZz) && data.get("Lokasyonlar."+name_+".KiranKisi") != null && data.get("Lokasyonlar."+name_+".KiranKisi").equals(event.getPlayer().getName().toString())) {
 								event.getPlayer().sendMessage("§cZaten başka bir metini kiriyorsun!");
 								event.setCancelled(true);
 								kiriyor=true;
@@ -382,7 +382,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 							event.setCancelled(true);
 							event.getBlock().setType(BlokMat);
 							for(Hologram hologram: HologramsAPI.getHolograms(plugin)) {
-								if(event.getBlock().getLocation().distance(hologram.getLocation()) <= 6) {
+								if(event.getBlock().getWorld().equals(hologram.getLocation().getWorld()) && event.getBlock().getLocation().distance(hologram.getLocation()) <= 6) {
 									
 									hologram.removeLine(2);
 									hologram.insertTextLine(2, "§aBu metinin §c" + metinCani + " §acanı var");
@@ -408,7 +408,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 							kiriyor=false;
 						}
 						}
-						else {
+						else if(kiriyor==false) {
 							if(getConfig().getBoolean("Ayarlar.BlokYereDüşsün") && !event.getPlayer().getGameMode().equals(GameMode.CREATIVE)) {
 								  ItemStack blok = new ItemStack(BlokMat);
 								  Bukkit.getWorld(event.getPlayer().getWorld().getName()).dropItem(event.getBlock().getLocation(), blok);
@@ -500,7 +500,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 							}
 							
 					    	for(final Hologram hologram: HologramsAPI.getHolograms(plugin)) {
-					    		if(event.getBlock().getLocation().distance(hologram.getLocation()) < 5) {
+					    		if(event.getBlock().getWorld().equals(hologram.getLocation().getWorld()) && event.getBlock().getLocation().distance(hologram.getLocation()) < 5) {
 					    			
 					    			hologram.removeLine(2);
 								  	hologram.removeLine(2);
@@ -534,6 +534,9 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 					    			
 					    		}
 					    	}
+						}
+						else {
+							kiriyor=false;
 						}
 							
 					}
@@ -569,7 +572,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 					for(Hologram hologram: HologramsAPI.getHolograms(plugin)) {
 						Location blockLoc = event.getBlock().getLocation();
 				        Location hologramLoc = hologram.getLocation();
-				        if (blockLoc.distance(hologramLoc) < 6) {
+				        if (blockLoc.getWorld().equals(hologramLoc.getWorld()) && blockLoc.distance(hologramLoc) < 6) {
 				            hologram.delete();
 				        }
 			    	}

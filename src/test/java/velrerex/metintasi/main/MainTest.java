@@ -106,8 +106,8 @@ class MainTest {
 	void vuranOyuncuMetniTutar() throws Exception {
 		ayarYaz("&6Metin");
 		ac();
-		calistir("place Ali 10 64 10 BEDROCK sneak", "place Ali 30 64 30 BEDROCK sneak");
-		String yazilan = calistir("break Ali 10 65 10", "break Veli 10 65 10", "break Ali 30 65 30", "holograms");
+		calistir("place Ali 10 64 10 BEDROCK sneak", "place Ali 10 64 30 BEDROCK sneak");
+		String yazilan = calistir("break Ali 10 65 10", "break Veli 10 65 10", "break Ali 10 65 30", "holograms");
 		assertTrue(yazilan.startsWith("drop OBSIDIAN at 10 65 10\n[Veli] §cBu metine vuramazsın!"));
 		assertTrue(yazilan.contains("[Ali] §cZaten başka bir metini kiriyorsun!"));
 		assertTrue(yazilan.contains("  2: §aBu metinin §c2 §acanı var\n  3: §aMetin Durumu: §lAktif\n  4: §aBu metine sadece §cAli §avurabilir!"));
@@ -119,6 +119,8 @@ class MainTest {
 		assertFalse(yazilan.contains("drop"));
 		assertEquals(1, data().get("Lokasyonlar.MetinTaslari_0.MetinCan"));
 		assertEquals("Veli", data().get("Lokasyonlar.MetinTaslari_0.KiranKisi"));
+		assertEquals("drop OBSIDIAN at 10 65 30\n[Ali] §cZaten başka bir metini kiriyorsun!\ndrop OBSIDIAN at 10 65 30\n",
+				calistir("tick 20", "break Ali 10 65 30", "break Ali 10 65 10", "break Ali 10 65 30"));
 	}
 
 	@Test
@@ -147,6 +149,12 @@ class MainTest {
 		assertEquals("[Ali] §aMetin tası lokasyonu basarıyla silindi!\nblock world 10 64 10 AIR\nblock world 10 65 10 AIR\nblock world 10 63 10 AIR\n",
 				calistir("break Ali 10 64 10", "holograms"));
 		assertEquals(0, data().getConfigurationSection("Lokasyonlar").getKeys(false).size());
+		String yazilan = calistir("place Ali 10 64 10 BEDROCK sneak", "world Ali world_nether", "place Ali 10 64 30 BEDROCK sneak",
+				"break Ali 10 65 30", "holograms", "break Ali 10 65 30", "break Ali 10 65 30", "holograms");
+		assertTrue(yazilan.contains("30.5\n  0: §6Metin\n  1: \n  2: §aBu metinin §c2"));
+		assertTrue(yazilan.contains("30.5\n  0: §6Metin\n  1: \n  2: §cBu metin kırılmış!"));
+		assertEquals("[Ali] §aMetin tası lokasyonu basarıyla silindi!\nblock world_nether 10 64 30 AIR\nblock world_nether 10 65 30 AIR\n" + DOLU,
+				calistir("break Ali 10 64 30", "holograms"));
 	}
 
 	@Test

@@ -23,7 +23,7 @@ import org.bukkit.scheduler.BukkitScheduler;
 
 public class Server {
 	final YamlConfiguration description = JavaPlugin.resource("plugin.yml");
-	final World world = new World("world");
+	final Map<String, World> worlds = Map.of("world", new World("world"), "world_nether", new World("world_nether"));
 	final Map<String, Player> players = new HashMap<String, Player>();
 	final PluginManager pluginManager = new PluginManager("HolographicDisplays");
 	final BukkitScheduler scheduler = new BukkitScheduler();
@@ -76,6 +76,9 @@ public class Server {
 		case "as":
 			dispatchCommand(player(w[1]), line.trim().split(" +", 3)[2]);
 			break;
+		case "world":
+			player(w[1]).teleport(new Location(getWorld(w[2]), 0, 0, 0));
+			break;
 		case "op":
 			player(w[1]).setOp(true);
 			break;
@@ -96,11 +99,11 @@ public class Server {
 	}
 
 	Block block(String[] w) {
-		return world.getBlockAt(Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4]));
+		return player(w[1]).getWorld().getBlockAt(Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4]));
 	}
 
 	Player player(String name) {
-		return players.computeIfAbsent(name, n -> new Player(n, world));
+		return players.computeIfAbsent(name, n -> new Player(n, getWorld("world")));
 	}
 
 	public Command getPluginCommand(String name) {
@@ -120,7 +123,7 @@ public class Server {
 	}
 
 	public World getWorld(String name) {
-		return world.getName().equals(name) ? world : null;
+		return worlds.get(name);
 	}
 
 	public int broadcastMessage(String message) {

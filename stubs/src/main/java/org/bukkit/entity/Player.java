@@ -1,13 +1,14 @@
-// Stand-in for Bukkit's Player: a player in the stand-in server's world; what it is sent or given is printed.
+// Stand-in for Bukkit's Player: a player in one of the stand-in server's worlds; what it is sent or given is printed.
 package org.bukkit.entity;
 
 import org.bukkit.GameMode;
+import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.ItemStack;
 
 public class Player extends CommandSender {
-	final World world;
+	World world;
 	boolean sneaking;
 	GameMode gameMode = GameMode.SURVIVAL;
 
@@ -38,6 +39,10 @@ public class Player extends CommandSender {
 
 	public World getWorld() {
 		return world;
+	}
+
+	public void teleport(Location location) {
+		world = location.getWorld();
 	}
 
 	public Inventory getInventory() {
