@@ -189,13 +189,13 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 				Bukkit.getServer().getWorld(dunya).getBlockAt(locX, locY + 1, locZ).setType(BlokMat);
 				
 				Location loc = new Location(Bukkit.getWorld(dunya), locX + 0.5, locY + 5, locZ + 0.5);
-				Hologram isim_ = HologramsAPI.createHologram(plugin, loc);
-				isim_.appendTextLine(MetinYazi);
-				isim_.appendTextLine("");
-				isim_.appendTextLine("§aBu metinin §c" + metinCan + " §acanı var");
-				isim_.appendTextLine("§aMetin Durumu: §lAktif");
-				isim_.appendTextLine("");
-				isim_.appendTextLine("§aMetin Numarası: #§6"+HologramsAPI.getHolograms(this).size());
+				Hologram hologram = HologramsAPI.createHologram(plugin, loc);
+				hologram.appendTextLine(MetinYazi);
+				hologram.appendTextLine("");
+				hologram.appendTextLine("§aBu metinin §c" + metinCan + " §acanı var");
+				hologram.appendTextLine("§aMetin Durumu: §lAktif");
+				hologram.appendTextLine("");
+				hologram.appendTextLine("§aMetin Numarası: #§6"+HologramsAPI.getHolograms(this).size());
 				data.set("Lokasyonlar."+name+".KiranKisi", null);
 				dataSave();
 			}
@@ -220,13 +220,13 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 			String dunya = (String) data.get("Lokasyonlar."+"MetinTaslari_"+count+".Dunya");
 			
 			Location loc = new Location(Bukkit.getWorld(dunya), locX, locY, locZ);
-			Hologram isim_ = HologramsAPI.createHologram(plugin, loc);
-			isim_.appendTextLine(MetinYazi);
-			isim_.appendTextLine("");
-			isim_.appendTextLine("§aBu metinin §c" + metinCan + " §acanı var");
-			isim_.appendTextLine("§aMetin Durumu: §lAktif");
-			isim_.appendTextLine("");
-			isim_.appendTextLine("§aMetin Numarası: #§6"+HologramsAPI.getHolograms(this).size());
+			Hologram hologram = HologramsAPI.createHologram(plugin, loc);
+			hologram.appendTextLine(MetinYazi);
+			hologram.appendTextLine("");
+			hologram.appendTextLine("§aBu metinin §c" + metinCan + " §acanı var");
+			hologram.appendTextLine("§aMetin Durumu: §lAktif");
+			hologram.appendTextLine("");
+			hologram.appendTextLine("§aMetin Numarası: #§6"+HologramsAPI.getHolograms(this).size());
 			count++;
 			data.set("count", count);
 			dataSave();
