@@ -357,10 +357,10 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 				if(event.getBlock().getLocation().getX() == locX && event.getBlock().getLocation().getZ() == locZ && event.getBlock().getLocation().getY() == locY + 1 ) {
 					if(data.get("Lokasyonlar."+name+".KiranKisi") == null || data.get("Lokasyonlar."+name+".KiranKisi").equals(event.getPlayer().getName().toString())) {
 						// Oyuncu baska bir metini kiriyor mu
-						for(String name_ : data.getConfigurationSection("Lokasyonlar").getKeys(false)){
-							int locXz = (int) data.get("Lokasyonlar."+name_+".X");
-							int locZz = (int) data.get("Lokasyonlar."+name_+".Z");
-							if((event.getBlock().getLocation().getX() != locXz || event.getBlock().getLocation().getZ() != locZz) && data.get("Lokasyonlar."+name_+".KiranKisi") != null && data.get("Lokasyonlar."+name_+".KiranKisi").equals(event.getPlayer().getName().toString())) {
+						for(String baskaMetin : data.getConfigurationSection("Lokasyonlar").getKeys(false)){
+							int baskaX = (int) data.get("Lokasyonlar."+baskaMetin+".X");
+							int baskaZ = (int) data.get("Lokasyonlar."+baskaMetin+".Z");
+							if((event.getBlock().getLocation().getX() != baskaX || event.getBlock().getLocation().getZ() != baskaZ) && data.get("Lokasyonlar."+baskaMetin+".KiranKisi") != null && data.get("Lokasyonlar."+baskaMetin+".KiranKisi").equals(event.getPlayer().getName().toString())) {
 								event.getPlayer().sendMessage("§cZaten başka bir metini kiriyorsun!");
 								event.setCancelled(true);
 								kiriyor=true;
