@@ -355,12 +355,12 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 				int locZ = (int) data.get("Lokasyonlar."+name+".Z");
 				int metinCani = (int) data.get("Lokasyonlar."+name+".MetinCan");
 				if(event.getBlock().getLocation().getX() == locX && event.getBlock().getLocation().getZ() == locZ && event.getBlock().getLocation().getY() == locY + 1 ) {
-					if(data.get("Lokasyonlar."+name+".KiranKisi") == null || data.get("Lokasyonlar."+name+".KiranKisi").equals(event.getPlayer().getName().toString())) {
+					if(data.get("Lokasyonlar."+name+".KiranKisi") == null || data.get("Lokasyonlar."+name+".KiranKisi").equals(event.getPlayer().getName())) {
 						// Oyuncu baska bir metini kiriyor mu
 						for(String baskaMetin : data.getConfigurationSection("Lokasyonlar").getKeys(false)){
 							int baskaX = (int) data.get("Lokasyonlar."+baskaMetin+".X");
 							int baskaZ = (int) data.get("Lokasyonlar."+baskaMetin+".Z");
-							if((event.getBlock().getLocation().getX() != baskaX || event.getBlock().getLocation().getZ() != baskaZ) && data.get("Lokasyonlar."+baskaMetin+".KiranKisi") != null && data.get("Lokasyonlar."+baskaMetin+".KiranKisi").equals(event.getPlayer().getName().toString())) {
+							if((event.getBlock().getLocation().getX() != baskaX || event.getBlock().getLocation().getZ() != baskaZ) && data.get("Lokasyonlar."+baskaMetin+".KiranKisi") != null && data.get("Lokasyonlar."+baskaMetin+".KiranKisi").equals(event.getPlayer().getName())) {
 								event.getPlayer().sendMessage("§cZaten başka bir metini kiriyorsun!");
 								event.setCancelled(true);
 								kiriyor=true;
@@ -372,7 +372,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 							metinCani--;
 							data.set("Lokasyonlar."+name+".MetinCan", metinCani);
 							dataSave();
-							data.set("Lokasyonlar."+name+".KiranKisi", event.getPlayer().getName().toString());
+							data.set("Lokasyonlar."+name+".KiranKisi", event.getPlayer().getName());
 							dataSave();
 							if(getConfig().getBoolean("Ayarlar.BlokYereDüşsün") && !event.getPlayer().getGameMode().equals(GameMode.CREATIVE)) {
 								  ItemStack blok = new ItemStack(BlokMat);
