@@ -469,9 +469,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 	    	 			 				}
 	    	 			 				
 	    	 			 				
-	 	 						        String enchValue = parts[1];
-	 	 						        Integer Value = Integer.valueOf(enchValue);
-	 	 						        esyaMeta.addEnchant(Enchantment.getByName(enchIsim), Value, true);
+	 	 						        esyaMeta.addEnchant(Enchantment.getByName(enchIsim), Integer.valueOf(parts[1]), true);
 	 	 						        esya.setItemMeta(esyaMeta);
 	 	 						        
 	 	 	 							
